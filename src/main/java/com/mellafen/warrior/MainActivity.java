@@ -24,7 +24,7 @@ public class MainActivity extends UnityPlayerActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         Log.d("pressed android key ", String.valueOf(keyCode));
-        if(keyCode == 4) // back key
+        if(keyCode == KeyEvent.KEYCODE_BACK)
         {
             // Unity's "platformtools" object is told about the back key with an empty payload. The
             // event still falls through to super, so the default back handling also runs.
