@@ -43,8 +43,7 @@ public class SDKManager {
 
     public void sendUnityMsg(String funcname, Map<String, Object> datas)
     {
-        JSONObject jo = new JSONObject(datas);
-        sendUnityMsg(funcname, jo.toString());
+        sendUnityMsg(funcname, new JSONObject(datas).toString());
     }
 
     public void sendUnityMsg(String funcname, String paras)
